@@ -1,0 +1,54 @@
+package net.drarara.pay.util;
+
+import android.graphics.Point;
+
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+/**
+ * 图片加载结果的监听
+ * 
+ */
+final class ImageLoadListener implements RequestListener {
+  ImageLoadListener(ImageLoader loader) {
+    this.loader = loader;
+  }
+
+  @Override
+  public final boolean onException(Exception e, Object model, Target target,
+      boolean isFirstResource) {
+    // The error callback is cleared so it is handled once; returning true tells Glide the event is
+    // handled and stops its default handling.
+    if (loader.errorCallback != null) {
+      ImageErrorCallback callback = loader.errorCallback;
+      loader.errorCallback = null;
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public final boolean onResourceReady(Object resource, Object model, Target target,
+      boolean isFromMemoryCache, boolean isFirstResource) {
+    GlideDrawable drawable = (GlideDrawable) resource;
+    if (loader.readyCallback != null) {
+      // The drawable's intrinsic width and height are gathered into a Point while a ready callback
+      // is set.
+      Point point = new Point();
+      point.x = drawable.getIntrinsicWidth();
+      point.y = drawable.getIntrinsicHeight();
+      ImageReadyCallback ready = loader.readyCallback;
+    }
+    // On success a pending error callback is also cleared and true returned, which stops Glide's
+    // default handling of the ready resource.
+    if (loader.errorCallback != null) {
+      ImageErrorCallback callback = loader.errorCallback;
+      loader.errorCallback = null;
+      return true;
+    }
+    return false;
+  }
+
+  final ImageLoader loader;
+}
