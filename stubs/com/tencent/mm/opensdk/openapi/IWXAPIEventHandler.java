@@ -1,0 +1,9 @@
+// Stand-in for the WeChat Open SDK's IWXAPIEventHandler: the response callback WXPayEntryActivity uses.
+package com.tencent.mm.opensdk.openapi;
+
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+public interface IWXAPIEventHandler {
+
+    void onResp(BaseResp resp);
+}
