@@ -35,7 +35,7 @@ public class AsyncHttpRequest implements Runnable {
 		if (cancelled) {
 			return;
 		}
-		handler.sendStartMessage();
+		handler.touch();
 		try {
 			HttpResponse response = client.execute(request, context);
 			handler.touch();

@@ -22,9 +22,6 @@ public abstract class AsyncHttpResponseHandler {
 
 	public abstract void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error);
 
-	public void onStart() {
-	}
-
 	public void onFinish() {
 	}
 
@@ -43,16 +40,6 @@ public abstract class AsyncHttpResponseHandler {
 
 	void touch() {
 		lastActiveTime = System.currentTimeMillis();
-	}
-
-	public void sendStartMessage() {
-		touch();
-		handler.post(new Runnable() {
-			@Override
-			public void run() {
-				onStart();
-			}
-		});
 	}
 
 	public void sendSuccessMessage(final int statusCode, final Header[] headers, final byte[] responseBody) {
