@@ -104,7 +104,6 @@ public class AsyncHttpClient {
 	}
 
 	private RequestHandle send(Context context, HttpUriRequest request, AsyncHttpResponseHandler responseHandler) {
-		responseHandler.setRequestURI(request.getURI());
 		AsyncHttpRequest asyncRequest = new AsyncHttpRequest(httpClient, new BasicHttpContext(), request, responseHandler);
 		threadPool.submit(asyncRequest);
 		RequestHandle handle = new RequestHandle(asyncRequest);

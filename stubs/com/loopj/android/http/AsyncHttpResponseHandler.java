@@ -25,10 +25,6 @@ public abstract class AsyncHttpResponseHandler {
 	public void onFinish() {
 	}
 
-	public URI getRequestURI() {
-		return requestURI;
-	}
-
 	public void setRequestURI(URI requestURI) {
 		this.requestURI = requestURI;
 	}

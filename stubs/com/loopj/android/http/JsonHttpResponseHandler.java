@@ -20,10 +20,6 @@ public class JsonHttpResponseHandler extends AsyncHttpResponseHandler {
 
 	@Override
 	public final void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-		if (statusCode / 100 != 2) {
-			onFailure(statusCode, headers, responseBody, null);
-			return;
-		}
 		try {
 			onSuccess(statusCode, headers, parse(responseBody));
 		} catch (JSONException e) {

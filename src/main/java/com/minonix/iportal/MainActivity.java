@@ -30,8 +30,4 @@ public class MainActivity extends SudyActivity {
         webView.loadUrl(Urls.URL_APP_STORE);
         startService(new Intent(this, HttpService.class));
     }
-
-    public SeuWebView getWebView() {
-        return webView;
-    }
 }

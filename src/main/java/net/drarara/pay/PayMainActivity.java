@@ -7,6 +7,8 @@ import android.util.Log;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.Objects;
+
 import net.drarara.pay.util.ImageLoader;
 import net.drarara.pay.util.ResourceIds;
 import net.drarara.pay.view.PayDialog;
@@ -30,7 +32,8 @@ public final class PayMainActivity extends Activity {
         ResourceIds.getViewId(this, "xq_drarara_pay_order"));
     order.setText(getString(
         ResourceIds.getStringId(this, "xq_drarara_pay_order_format"),
-        intent.getStringExtra("business_no"), intent.getStringExtra("app_id")));
+        Objects.toString(intent.getStringExtra("business_no"), ""),
+        intent.getStringExtra("app_id")));
     ImageView icon = (ImageView) findViewById(
         ResourceIds.getViewId(this, "xq_drarara_pay_icon"));
     ImageLoader.load2(this, intent.getStringExtra("icon")).transform().into(icon);

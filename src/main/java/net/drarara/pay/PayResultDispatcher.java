@@ -8,9 +8,6 @@ import android.content.Intent;
  * 
  */
 public final class PayResultDispatcher {
-  private PayResultDispatcher() {
-  }
-
   public static final String ACTION_PAY_RESULT = "net.drarara.pay.PAY_RESULT";
   public static final String EXTRA_CODE = "code";
   public static final String EXTRA_DATA = "data";

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.minonix.iportal.service.httpserver.HttpService;
+import com.minonix.iportal.util.SeuWebView;
 import com.minonix.iportal.util.Urls;
 
 import java.net.HttpURLConnection;
@@ -32,7 +33,7 @@ public class AppLauncher {
 	public void start() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		ShadowWebView webView = shadowOf(activity.getWebView());
+		ShadowWebView webView = shadowOf((SeuWebView) activity.findViewById(R.id.webView));
 		System.out.println("Application: " + app.getClass().getName());
 		System.out.println("Window: " + activity.getClass().getName() + " titled " + app.getString(R.string.app_name));
 		System.out.println("Page loaded: " + webView.getLastLoadedUrl());

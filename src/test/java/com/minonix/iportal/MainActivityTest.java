@@ -62,7 +62,7 @@ public class MainActivityTest {
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        webView = activity.getWebView();
+        webView = activity.findViewById(R.id.webView);
         bridge = (JsInterface) shadowOf(webView).getJavascriptInterface(MainActivity.JS_INTERFACE_NAME);
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.TransitionDrawable;
 import android.widget.ImageView;
@@ -19,6 +20,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.util.List;
 
 import net.drarara.pay.common.NCPPayResultStatus;
+import net.drarara.pay.server.PayServerStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +34,11 @@ public class PayScreensTest {
   @Test
   public void confirmedOrderIsCheckedAndTheScreensClose() throws Exception {
     HttpServer icons = PayTestSupport.servePng(48, 48);
+    Context app = RuntimeEnvironment.getApplication();
+    PayServerStandIn payServer =
+        new PayServerStandIn(app, app.getString(R.string.xq_drarara_pay_key));
     try {
-      Intent order = new Intent(RuntimeEnvironment.getApplication(), PayMainActivity.class)
+      Intent order = new Intent(app, PayMainActivity.class)
           .putExtra("business_no", "B1001").putExtra("app_id", "app7")
           .putExtra("acccode", "acc").putExtra("h5pay", false)
           .putExtra("icon", PayTestSupport.url(icons, "/icon.png"));
@@ -57,20 +62,26 @@ public class PayScreensTest {
       assertEquals("B1001", next.getStringExtra("business_no"));
       assertEquals("acc", next.getStringExtra("acccode"));
 
-      // The host app sets no pay domain here, so the check ends in an exception result.
+      // The pay server on this machine answers unpaid.
       List<Intent> results = PayTestSupport.catchResults();
       PayNoViewActivity check = Robolectric.buildActivity(PayNoViewActivity.class, next)
           .setup().get();
       PayTestSupport.idleUntil(() -> check.isFinishing() && !results.isEmpty());
-      assertEquals(NCPPayResultStatus.CHECKBUSINESS_EXCEPTION,
+      assertEquals(NCPPayResultStatus.CHECKBUSINESS_ERROR_SERVER,
           results.get(0).getIntExtra(PayResultDispatcher.EXTRA_CODE, -1));
+      assertEquals("订单未支付", results.get(0).getStringExtra(PayResultDispatcher.EXTRA_MESSAGE));
     } finally {
+      payServer.stop();
       icons.stop(0);
     }
   }
 
   @Test
   public void missingBusinessNumberShowsTheReasonAndItsButtonCloses() throws Exception {
+    PayMainActivity main = Robolectric.buildActivity(PayMainActivity.class).setup().get();
+    TextView order = main.findViewById(R.id.xq_drarara_pay_order);
+    assertTrue(order.getText().toString(), order.getText().toString().startsWith("订单号：\n"));
+
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayNoViewActivity.class);
     PayNoViewActivity activity = Robolectric.buildActivity(PayNoViewActivity.class, intent)
         .setup().get();

@@ -100,10 +100,6 @@ public class SeuMobileUtil {
 		return param;
 	}
 
-	public static String getJpushId() {
-		return PreferenceUtil.getInstance(context).queryPersistSysString(KEY_JPUSH_ID);
-	}
-
 	/**
 	 * Keeps the push registration id and registers it for the signed-in user.
 	 */
@@ -116,7 +112,6 @@ public class SeuMobileUtil {
 		RequestParams params = new RequestParams();
 		params.put("userId", String.valueOf(user.getId()));
 		params.put("apnsKey", pushId);
-		params.put("type", "jpush");
 		SeuHttpClient.getClient().post(Urls.REG_APNSKEY_URL, params, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

@@ -5,9 +5,6 @@ package net.drarara.pay.common;
  * 
  */
 public final class NCPPayResultStatus {
-  private NCPPayResultStatus() {
-  }
-
   public static final int SUCCESS = 0;
   public static final int H5PAY_ERROR = 1;
   public static final int CHECKBUSINESS_ERROR = 2;

@@ -1,7 +1,6 @@
 package net.drarara.pay.util;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.ByteArrayOutputStream;
@@ -18,9 +17,6 @@ import java.util.Map;
  * 
  */
 public final class HttpUtil {
-  private HttpUtil() {
-  }
-
   /**
    * GET 请求，返回 JSON 对象的各项（值为字符串）；返回内容不是 JSON 对象时为 null
    */
@@ -41,7 +37,7 @@ public final class HttpUtil {
     Object parsed;
     try {
       parsed = JSON.parse(text);
-    } catch (JSONException e) {
+    } catch (RuntimeException e) {
       return null;
     }
     if (!(parsed instanceof JSONObject))

@@ -7,9 +7,6 @@ import java.util.UUID;
  * 
  */
 public final class NonceUtil {
-  private NonceUtil() {
-  }
-
   public static String generate() {
     return UUID.randomUUID().toString().replace("-", "");
   }

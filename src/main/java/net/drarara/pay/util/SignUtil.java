@@ -12,9 +12,6 @@ import java.util.TreeMap;
  * 
  */
 public final class SignUtil {
-  private SignUtil() {
-  }
-
   /**
    * 按参数名排序拼成 k=v&...&key=密钥 后签名
    */

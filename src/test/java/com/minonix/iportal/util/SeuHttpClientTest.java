@@ -117,7 +117,6 @@ public class SeuHttpClientTest {
 		SeuHttpClient.getClient().get(base + "/echo", params, signedOut);
 		ShadowLooper.idleMainLooper();
 		assertEquals(Arrays.asList("failure 2001", "finish"), signedOut.events);
-		assertEquals(base + "/echo", signedOut.getRequestURI().toString());
 		assertTrue(hits.isEmpty());
 
 		User user = new User();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.TransitionDrawable;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -22,10 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayImageAndResourceTest {
   @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
   public void imageLoaderShowsDefaultPlaceholderThenCircleCrop() throws Exception {
     HttpServer icons = PayTestSupport.servePng(60, 30);
     try {
@@ -43,6 +46,8 @@ public class PayImageAndResourceTest {
       assertEquals(30, bitmap.getWidth());
       assertEquals(30, bitmap.getHeight());
       assertEquals(Bitmap.Config.ARGB_8888, bitmap.getConfig());
+      assertEquals(0, Color.alpha(bitmap.getPixel(0, 0)));
+      assertEquals(255, Color.alpha(bitmap.getPixel(15, 15)));
     } finally {
       icons.stop(0);
     }

@@ -21,8 +21,13 @@ public class PhotoServiceCall implements JsCall {
         }
         Intent intent = new Intent(Intent.ACTION_PICK).setType("image/*");
         ((SudyActivity) webView.getContext()).startActivityForResult(intent, SettingManager.PHOTO_PICKED_WITH_DATA,
-                (resultCode, data) -> callback.sendResult(resultCode == Activity.RESULT_OK && data != null && data.getData() != null
-                        ? new Result(1, null, data.getData().toString()) : new Result(0, "cancelled", null)));
+                new SudyActivity.ResultListener() {
+                    @Override
+                    public void onResult(int resultCode, Intent data) {
+                        callback.sendResult(resultCode == Activity.RESULT_OK && data != null && data.getData() != null
+                                ? new Result(1, null, data.getData().toString()) : new Result(0, "cancelled", null));
+                    }
+                });
         return null;
     }
 }

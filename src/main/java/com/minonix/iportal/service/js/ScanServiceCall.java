@@ -26,8 +26,13 @@ public class ScanServiceCall implements JsCall {
             return new Result(0, "no scanner installed", null);
         }
         ((SudyActivity) webView.getContext()).startActivityForResult(intent, REQUEST_SCAN,
-                (resultCode, data) -> callback.sendResult(resultCode == Activity.RESULT_OK && data != null
-                        ? new Result(1, null, data.getStringExtra("SCAN_RESULT")) : new Result(0, "cancelled", null)));
+                new SudyActivity.ResultListener() {
+                    @Override
+                    public void onResult(int resultCode, Intent data) {
+                        callback.sendResult(resultCode == Activity.RESULT_OK && data != null
+                                ? new Result(1, null, data.getStringExtra("SCAN_RESULT")) : new Result(0, "cancelled", null));
+                    }
+                });
         return null;
     }
 }

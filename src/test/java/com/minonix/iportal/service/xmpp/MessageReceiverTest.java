@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.minonix.iportal.msg.dialog.MsgLinkUrlsActivity;
 import com.minonix.iportal.service.js.EventListenerCall;
+import com.minonix.iportal.util.PreferenceUtil;
 import com.minonix.iportal.util.SeuMobileUtil;
 import com.minonix.iportal.util.Urls;
 import com.sun.net.httpserver.HttpServer;
@@ -48,10 +49,10 @@ public class MessageReceiverTest {
 				.putExtra(JPushInterface.EXTRA_REGISTRATION_ID, "rid-1"));
 		waitFor(() -> !requests.isEmpty());
 		server.stop(0);
-		assertEquals("rid-1", SeuMobileUtil.getJpushId());
+		assertEquals("rid-1", PreferenceUtil.getInstance(ctx()).queryPersistSysString("jpushId"));
 		String post = requests.get(0);
 		assertTrue(post, post.startsWith("POST /regApnsKey21 ") && post.contains("userId=7")
-				&& post.contains("apnsKey=rid-1") && post.contains("type=jpush"));
+				&& post.contains("apnsKey=rid-1"));
 	}
 
 	@Test
