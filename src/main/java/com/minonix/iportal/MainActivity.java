@@ -2,6 +2,7 @@ package com.minonix.iportal;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.webkit.WebViewClient;
 
 import com.minonix.iportal.service.httpserver.HttpService;
 import com.minonix.iportal.service.js.JSCheckPermission;
@@ -25,6 +26,7 @@ public class MainActivity extends SudyActivity {
         setContentView(R.layout.activity_main);
         webView = (SeuWebView) findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new WebViewClient());
         webView.addJavascriptInterface(new JsInterface(webView), JS_INTERFACE_NAME);
         JSCheckPermission.getInstance().grant(JSCheckPermission.PermPay, webView.getCurWindowId());
         webView.loadUrl(Urls.URL_APP_STORE);

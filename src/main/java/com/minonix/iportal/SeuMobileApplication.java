@@ -3,6 +3,7 @@ package com.minonix.iportal;
 import android.app.Application;
 
 import com.minonix.iportal.util.SeuMobileUtil;
+import com.minonix.iportal.util.Urls;
 
 public class SeuMobileApplication extends Application {
 
@@ -10,5 +11,6 @@ public class SeuMobileApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		SeuMobileUtil.init(this);
+		Urls.init();
 	}
 }

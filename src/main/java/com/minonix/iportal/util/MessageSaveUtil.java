@@ -2,6 +2,7 @@ package com.minonix.iportal.util;
 
 import android.content.Context;
 
+import com.minonix.iportal.R;
 import com.minonix.iportal.db.DBHelper;
 import com.minonix.iportal.db.msg.Chat;
 import com.minonix.iportal.db.msg.Message;
@@ -53,13 +54,13 @@ public class MessageSaveUtil {
 
 	/**
 	 * Keeps the message as an unread chat (muted when its attributes say {@code im_mute} 1); a
-	 * message without an id gets a new one.
+	 * message without an id gets a new one, and one without a sender is kept under the app's name.
 	 */
 	public static void saveMessage(Context context, Message message) {
 		Chat chat = new Chat();
 		chat.setId(message.getId() != null ? message.getId() : UUID.randomUUID().toString());
 		chat.setConversationId(message.getConversationId());
-		chat.setFromName(message.getFromName());
+		chat.setFromName(message.getFromName() != null ? message.getFromName() : context.getString(R.string.app_name));
 		chat.setContent(message.getContent());
 		chat.setTime(System.currentTimeMillis());
 		chat.setUnread(true);

@@ -171,7 +171,7 @@ public class SeuHttpClient {
     	// rescheduled, so a request that was active recently outlives the check.
     	if (params.getOvertime() > 0) {
     		CancelTask excutor = new CancelTask(handle, responseHandler);
-    		excutor.delay = params.getOvertime();
+    		excutor.delay = params.getOvertime() + 2000;
     		AsyncUtil.getMainHandler().postDelayed(excutor, params.getOvertime() + 2000);
     	}
     	return handle;
@@ -214,7 +214,7 @@ public class SeuHttpClient {
     	}
     	if (params.getOvertime() > 0) {
     		CancelTask excutor = new CancelTask(handle, responseHandler);
-    		excutor.delay = params.getOvertime();
+    		excutor.delay = params.getOvertime() + 2000;
     		AsyncUtil.getMainHandler().postDelayed(excutor, params.getOvertime() + 2000);
     	}
     	return handle;

@@ -25,6 +25,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import org.apache.http.Header;
@@ -47,7 +48,10 @@ public class SeuHttpClientTest {
 	private HttpServer server;
 	private String base;
 
-	/** /echo answers "<method> <query> <body>" with a cookie; /slow stays silent; /away and /toLogin redirect. */
+	/**
+	 * /echo answers "<method> <query> <body>" with a cookie; /slow stays silent; /drip sends 10 bytes every
+	 * 100 ms for 1.5 s; /away and /toLogin redirect.
+	 */
 	@Before
 	public void startServer() throws Exception {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -61,6 +65,16 @@ public class SeuHttpClientTest {
 				} catch (InterruptedException e) {
 					Thread.currentThread().interrupt();
 				}
+			}
+			if (path.equals("/drip")) {
+				ex.sendResponseHeaders(200, 0);
+				try (OutputStream out = ex.getResponseBody()) {
+					for (int i = 0; i < 15; i++, LockSupport.parkNanos(100_000_000)) {
+						out.write(new byte[10]);
+						out.flush();
+					}
+				}
+				return;
 			}
 			if (path.equals("/away") || path.equals("/toLogin")) {
 				ex.getResponseHeaders().add("Location", path.equals("/away") ? base + "/echo" : Urls.URL_IDS_LOGIN);
@@ -144,29 +158,34 @@ public class SeuHttpClientTest {
 	}
 
 	@Test
-	public void silentRequestsAreCancelledByWatchdogContextOrHandle() {
+	public void silentRequestsAreCancelledByWatchdogContextOrHandle() throws Exception {
 		RequestParams overtime = new RequestParams();
-		overtime.setOvertime(1000);
+		overtime.setOvertime(500);
 		Recorder watched = new Recorder();
 		RequestHandle byWatchdog = SeuHttpClient.getClient().get(base + "/slow", overtime, watched);
+		Recorder receiving = new Recorder();
+		RequestHandle dripping = SeuHttpClient.getClient().post(base + "/drip", overtime, receiving);
 		Context ctx = RuntimeEnvironment.getApplication();
 		Recorder inContext = new Recorder();
 		RequestHandle byContext = SeuHttpClient.getClient().get(ctx, base + "/slow", new RequestParams(), inContext);
 		Recorder held = new Recorder();
 		RequestHandle byHandle = SeuHttpClient.getClient().get(base + "/slow", new RequestParams(), held);
-		await(() -> hits.size() == 3);
+		await(() -> hits.size() == 4);
 
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
+		Thread.sleep(800); // real time: the watchdog compares System.currentTimeMillis with the last activity
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2400));
 		assertFalse(byWatchdog.isCancelled());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		assertTrue(byWatchdog.isCancelled());
+		assertFalse(dripping.isCancelled());
 		assertEquals("请求超时，请重试", ShadowToast.getTextOfLatestToast());
 		SeuHttpClient.getClient().cancelByContext(ctx);
 		SeuHttpClient.getClient().cancel(byHandle);
 		assertTrue(byContext.isCancelled() && byHandle.isCancelled());
 
-		await(() -> byWatchdog.isFinished() && byContext.isFinished() && byHandle.isFinished());
+		await(() -> byWatchdog.isFinished() && byContext.isFinished() && byHandle.isFinished() && receiving.done());
 		ShadowLooper.idleMainLooper();
+		assertEquals(Arrays.asList("200 " + new String(new byte[150], StandardCharsets.UTF_8), "finish"), receiving.events);
 		assertTrue(watched.events.isEmpty() && inContext.events.isEmpty() && held.events.isEmpty());
 	}
 

@@ -16,8 +16,9 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URI;
+import java.net.URISyntaxException;
 import java.net.URLConnection;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -44,7 +45,7 @@ public class HttpImpl implements IService {
 				while (!server.isClosed()) {
 					try (Socket socket = server.accept()) {
 						answer(socket);
-					} catch (IOException e) {
+					} catch (IOException | URISyntaxException e) {
 						if (!server.isClosed()) {
 							SeuLogUtil.error(e);
 						}
@@ -56,14 +57,14 @@ public class HttpImpl implements IService {
 		thread.start();
 	}
 
-	private void answer(Socket socket) throws IOException {
+	private void answer(Socket socket) throws IOException, URISyntaxException {
 		socket.setSoTimeout(5000);
 		BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
 		String line = in.readLine();
 		String[] request = line == null ? new String[0] : line.split(" ");
 		File file = null;
 		if (request.length >= 2 && "GET".equals(request[0])) {
-			String path = URLDecoder.decode(request[1].split("\\?")[0], "UTF-8");
+			String path = new URI(request[1]).getPath();
 			if (path.startsWith("/apps/")) {
 				File f = new File(appsDir, path.substring("/apps/".length())).getCanonicalFile();
 				if (f.isFile() && f.getPath().startsWith(appsDir.getCanonicalPath() + File.separator)) {

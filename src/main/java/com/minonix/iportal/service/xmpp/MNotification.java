@@ -192,6 +192,9 @@ public class MNotification {
 		//记录当前通知的用户
 		userId = SeuMobileUtil.getCurrentUserId();
 		Notification.Builder builder = new Notification.Builder(context);
+		if (Build.VERSION.SDK_INT >= 26) {
+			builder.setChannelId("CHAT");
+		}
 		builder.setSmallIcon(R.drawable.ic_launcher);
 		String statusTitle = context.getResources().getString(R.string.new_msg_notice_title_format);
 		builder.setContentTitle(title);
@@ -255,6 +258,9 @@ public class MNotification {
 		//记录当前通知的用户
 		userId = SeuMobileUtil.getCurrentUserId();
 		Notification.Builder builder = new Notification.Builder(context);
+		if (Build.VERSION.SDK_INT >= 26) {
+			builder.setChannelId("CHAT");
+		}
 		builder.setSmallIcon(R.drawable.ic_launcher);
 		String statusTitle = context.getResources().getString(R.string.new_msg_notice_title_format);
 		builder.setContentTitle(title);
@@ -298,8 +304,6 @@ public class MNotification {
 		if (Build.VERSION.SDK_INT >= 26) {
 
 			NotificationManager notificationManager = (NotificationManager) mCtx.getSystemService(  Context.NOTIFICATION_SERVICE);
-			// Channel id "CHAT" is never passed to the Notification.Builder in notice, so the
-			// notices here do not name this channel.
 			NotificationChannel notificationChannel =new NotificationChannel( "CHAT",  "聊天消息",  NotificationManager.IMPORTANCE_HIGH);
 			notificationChannel.enableVibration(true);
 			notificationChannel.enableLights(true);

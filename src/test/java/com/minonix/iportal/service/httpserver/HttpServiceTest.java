@@ -59,11 +59,11 @@ public class HttpServiceTest {
 		unreadChat("m1", "c1", "Alice", "hello", 1, null, false);
 		File app = new File(ctx.getFilesDir(), "apps/12");
 		app.mkdirs();
-		Files.writeString(new File(app, "index.html").toPath(), "<p>app 12</p>");
+		Files.writeString(new File(app, "c++index.html").toPath(), "<p>app 12</p>");
 
 		ServiceController<HttpService> service = Robolectric.buildService(HttpService.class).create().startCommand(0, 1);
 
-		assertEquals("200 <p>app 12</p>", get("/apps/12/index.html"));
+		assertEquals("200 <p>app 12</p>", get("/apps/12/c++index.html"));
 		assertTrue(get("/apps/12/missing.html").startsWith("404"));
 		NotificationManager nm = ctx.getSystemService(NotificationManager.class);
 		assertEquals(NotificationManager.IMPORTANCE_HIGH, nm.getNotificationChannel("CHAT").getImportance());

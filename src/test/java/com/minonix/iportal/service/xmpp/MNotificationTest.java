@@ -34,6 +34,7 @@ public class MNotificationTest {
 		unreadChat("m2", "c1", "Alice", "abcdefghijklmnopqrstuvwxyz0123", 2, null, false);
 		MNotification.getInstance().startNotification(ctx());
 		Notification one = awaitNotice();
+		assertEquals("CHAT", one.getChannelId());
 		assertEquals("Alice发来2条新消息", text(one, Notification.EXTRA_TITLE));
 		assertEquals("Alice:abcdefghijklmnopqrst...", text(one, Notification.EXTRA_TEXT));
 		assertEquals(0, one.defaults);
@@ -41,6 +42,7 @@ public class MNotificationTest {
 		assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals("1", open.getStringExtra("showType"));
 
+		awaitNoticeTask();
 		MNotification.clearNotification(ctx());
 		assertNull(notice());
 

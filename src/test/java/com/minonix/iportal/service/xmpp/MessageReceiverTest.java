@@ -60,6 +60,7 @@ public class MessageReceiverTest {
 		push(String.format(ALICE, ""), "{\"xmpptype\":0,\"extras\":\"{\\\"im_linkUrl\\\":\\\"http://127.0.0.1/page\\\"}\"}");
 		Notification n = notice();
 		assertEquals("Alice:hello-来自push", text(n, Notification.EXTRA_TEXT));
+		assertEquals("CHAT", n.getChannelId());
 		Intent open = target(n);
 		assertEquals(MsgLinkUrlsActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals("http://127.0.0.1/page", open.getStringExtra("linkUrls"));
@@ -77,7 +78,7 @@ public class MessageReceiverTest {
 	public void otherTypeIsSavedAndNoticedLocally() throws Exception {
 		signIn(7);
 		push("meeting at 3", "{\"xmpptype\":2}");
-		assertTrue(text(awaitNotice(), Notification.EXTRA_TEXT).endsWith(":meeting at 3"));
+		assertEquals("iPortal:meeting at 3", text(awaitNotice(), Notification.EXTRA_TEXT));
 		assertEquals(1, sent(PUSH).size());
 		assertTrue(sent(NEW_MSG).isEmpty());
 	}
