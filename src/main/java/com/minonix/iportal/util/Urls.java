@@ -80,23 +80,26 @@ public class Urls {
 
 	static {
 		int[] config = CONFIGS.get(TargetType);
-		IndexCardType = config[0];
-		IndexBarType = config[1];
-		ContactShowType = config[2];
-		RssShowType = config[3];
-		NaviShowType = config[4];
-		NewAppType = config[5];
-		userRightBarType = config[6];
-		AppItemHasDelete = config[7];
-		UserNewMsgPage = config[8];
-		NeedMsg = config[9];
-		NeedContact = config[10];
-		YiBan = config[11];
-		NeedWifiWidget = config[12];
-		LoginType = config[13];
-		Need_Suggest = config[14];
-		NanWaiTeacher = config[15];
-		AppStyle = config[16];
+		// a build with no config entry keeps the defaults above
+		if (config != null) {
+			IndexCardType = config[0];
+			IndexBarType = config[1];
+			ContactShowType = config[2];
+			RssShowType = config[3];
+			NaviShowType = config[4];
+			NewAppType = config[5];
+			userRightBarType = config[6];
+			AppItemHasDelete = config[7];
+			UserNewMsgPage = config[8];
+			NeedMsg = config[9];
+			NeedContact = config[10];
+			YiBan = config[11];
+			NeedWifiWidget = config[12];
+			LoginType = config[13];
+			Need_Suggest = config[14];
+			NanWaiTeacher = config[15];
+			AppStyle = config[16];
+		}
 	}
 
 	public static String URL_APP_STORE;
@@ -710,7 +713,7 @@ public class Urls {
 			URL_PUB_SERVER = "http://apptest.school10.example:8070";
 			URL_MIDS_SERVER = "http://apptest.school10.example:80";
 			URL_UCP_SERVER = "http://apptest.school10.example:8091";
-			URL_IM_XMPP_IP = "http://apptest.school10.example";
+			URL_IM_XMPP_IP = "apptest.school10.example";
 			URL_IM_SERVER = "http://apptest.school10.example:8090";
 			URL_IDS_LOGIN = "http://cer.school10.example:80/amserver/UI/Login|http://cer.school10.example/amserver/UI/Login";
 			URL_AB_SERVER = "http://apptest.school10.example:8080";
@@ -838,7 +841,7 @@ public class Urls {
             URL_PUB_SERVER = "http://203.0.113.20:8080";
             URL_MIDS_SERVER = "http://203.0.113.20:8686";
             URL_UCP_SERVER = "http://203.0.113.20:8686";
-            URL_IM_XMPP_IP = "http://203.0.113.20";
+            URL_IM_XMPP_IP = "203.0.113.20";
             URL_IM_SERVER = "http://203.0.113.20:8585";
             URL_IDS_LOGIN = "http://203.0.113.20:8282/cas/login";
             URL_AB_SERVER = "http://203.0.113.20:8686";
@@ -847,8 +850,8 @@ public class Urls {
             URL_APP_STORE = "http://m.school17.example";
             URL_APP_INITCONFIG = URL_APP_STORE + "/mobile/initClientConfig21_1.mo";
             URL_IM_XMPP_PORT = 5222;
-            URL_MAKE_SERVER = "203.0.113.21";
-            URL_PUB_SERVER = "203.0.113.22";
+            URL_MAKE_SERVER = "http://203.0.113.21";
+            URL_PUB_SERVER = "http://203.0.113.22";
             URL_MIDS_SERVER = "http://mids.school17.example";
             URL_UCP_SERVER = "http://mucp.school17.example";
             URL_IM_XMPP_IP = "mim.school17.example";
@@ -881,6 +884,7 @@ public class Urls {
 			URL_IM_XMPP_IP = "mim.school19.example";
 			URL_IM_SERVER = "http://mim.school19.example";
 			URL_IDS_LOGIN = "http://ids.school19.example/authserver/login";
+			URL_MIDS_SERVER_SSL = "https://appids.school19.example";
 			URL_AB_SERVER = "http://ucp.school19.example";
 			HTTPPORT = 7854;
 		} else if (TargetType == 251) {
@@ -1005,7 +1009,7 @@ public class Urls {
 			URL_AB_SERVER = "http://ucp.school28.example:8083";
 			HTTPPORT = 7863;
 		} else if (TargetType == 315) {
-			URL_APP_STORE = "http:///203.0.113.24:28080";
+			URL_APP_STORE = "http://203.0.113.24:28080";
 			URL_APP_INITCONFIG = URL_APP_STORE
 					+ "/mobile/initClientConfig21_1.mo";
 			URL_IM_XMPP_PORT = 5222;
@@ -1013,7 +1017,7 @@ public class Urls {
 			URL_PUB_SERVER = "http://203.0.113.24:18080/";
 			URL_MIDS_SERVER = "http://203.0.113.24:18081/";
 			URL_UCP_SERVER = "http://203.0.113.24:28081";
-			URL_IM_XMPP_IP = "203.0.113.24:28081";
+			URL_IM_XMPP_IP = "203.0.113.24";
 			URL_IM_SERVER = "http://203.0.113.24:28081";
 			URL_IDS_LOGIN = "http://authserver.school29.example/authserver/login";
 			URL_AB_SERVER = "http://203.0.113.24:28081";

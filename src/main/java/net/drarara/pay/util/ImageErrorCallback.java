@@ -5,4 +5,5 @@ package net.drarara.pay.util;
  * 
  */
 public interface ImageErrorCallback {
+  void onError();
 }

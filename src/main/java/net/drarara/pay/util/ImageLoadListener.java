@@ -18,11 +18,12 @@ final class ImageLoadListener implements RequestListener {
   @Override
   public final boolean onException(Exception e, Object model, Target target,
       boolean isFirstResource) {
-    // The error callback is cleared so it is handled once; returning true tells Glide the event is
-    // handled and stops its default handling.
+    // The error callback is cleared and called, so it is told once; returning true tells Glide the
+    // event is handled and stops its default handling.
     if (loader.errorCallback != null) {
       ImageErrorCallback callback = loader.errorCallback;
       loader.errorCallback = null;
+      callback.onError();
       return true;
     }
     return false;
@@ -33,19 +34,19 @@ final class ImageLoadListener implements RequestListener {
       boolean isFromMemoryCache, boolean isFirstResource) {
     GlideDrawable drawable = (GlideDrawable) resource;
     if (loader.readyCallback != null) {
-      // The drawable's intrinsic width and height are gathered into a Point while a ready callback
-      // is set.
+      // The drawable's intrinsic width and height are handed to the ready callback in a Point.
       Point point = new Point();
       point.x = drawable.getIntrinsicWidth();
       point.y = drawable.getIntrinsicHeight();
       ImageReadyCallback ready = loader.readyCallback;
+      ready.onReady(point);
     }
-    // On success a pending error callback is also cleared and true returned, which stops Glide's
-    // default handling of the ready resource.
+    // On success a pending error callback is also cleared; false lets Glide put the resource into
+    // the target.
     if (loader.errorCallback != null) {
       ImageErrorCallback callback = loader.errorCallback;
       loader.errorCallback = null;
-      return true;
+      return false;
     }
     return false;
   }

@@ -2,12 +2,14 @@ package net.drarara.pay.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Point;
 import android.graphics.drawable.TransitionDrawable;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -17,6 +19,9 @@ import com.minonix.iportal.R;
 import com.sun.net.httpserver.HttpServer;
 
 import net.drarara.pay.PayTestSupport;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,8 +40,14 @@ public class PayImageAndResourceTest {
       Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
       ImageView view = new ImageView(activity);
       view.setLayoutParams(new ViewGroup.LayoutParams(100, 100));
-      ImageLoader.load2(activity, PayTestSupport.url(icons, "/icon.png")).transform().into(view);
+      List<Point> sizes = new ArrayList<>();
+      ImageLoader loader = ImageLoader.load2(activity, PayTestSupport.url(icons, "/icon.png")).transform();
+      loader.readyCallback = sizes::add;
+      loader.errorCallback = () -> fail("told of an error");
+      loader.into(view);
+      // a pending error callback keeps the image from nobody
       PayTestSupport.idleUntil(() -> view.getDrawable() instanceof TransitionDrawable);
+      assertEquals(new Point(30, 30), sizes.get(0));
       // The image fades in over the placeholder shown while it loaded.
       TransitionDrawable shown = (TransitionDrawable) view.getDrawable();
       assertEquals(R.drawable.xq_payway_default_icon,
@@ -48,6 +59,12 @@ public class PayImageAndResourceTest {
       assertEquals(Bitmap.Config.ARGB_8888, bitmap.getConfig());
       assertEquals(0, Color.alpha(bitmap.getPixel(0, 0)));
       assertEquals(255, Color.alpha(bitmap.getPixel(15, 15)));
+
+      int[] errors = {0};
+      loader = ImageLoader.load2(activity, PayTestSupport.url(icons, "/missing.png"));
+      loader.errorCallback = () -> errors[0]++;
+      loader.into(view);
+      PayTestSupport.idleUntil(() -> errors[0] == 1);
     } finally {
       icons.stop(0);
     }

@@ -91,10 +91,10 @@ public class HttpService extends Service {
 			}, 1000);
 		}
 		isHttpOnCreate = true;
-		onStartCommand(intent, 1, startId);
 	}
 
 	public int onStartCommand(Intent intent, int flags, int startId) {
+		onStart(intent, startId);
 		for (IService service : services) {
 			service.onStartCommand(intent, flags, startId);
 		}

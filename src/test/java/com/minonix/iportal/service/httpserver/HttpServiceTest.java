@@ -2,10 +2,12 @@ package com.minonix.iportal.service.httpserver;
 
 import static com.minonix.iportal.service.xmpp.PushTestKit.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.os.Looper;
 
 import com.minonix.iportal.util.PreferenceUtil;
 import com.minonix.iportal.util.SettingManager;
@@ -20,6 +22,7 @@ import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -71,6 +74,11 @@ public class HttpServiceTest {
 		// not the NJU build: the portal is never asked
 		assertTrue(portal.isEmpty());
 		assertNull(PreferenceUtil.getInstance(ctx).queryPersistSysString("wifiState"));
+		// it leaves the foreground after a second; a later start request enters it again
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertTrue(shadowOf(service.get()).isForegroundStopped());
+		service.startCommand(0, 2);
+		assertFalse(shadowOf(service.get()).isForegroundStopped());
 
 		service.destroy();
 		try (Socket s = new Socket("127.0.0.1", Urls.HTTPPORT)) {
