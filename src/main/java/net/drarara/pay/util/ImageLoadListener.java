@@ -43,11 +43,7 @@ final class ImageLoadListener implements RequestListener {
     }
     // On success a pending error callback is also cleared; false lets Glide put the resource into
     // the target.
-    if (loader.errorCallback != null) {
-      ImageErrorCallback callback = loader.errorCallback;
-      loader.errorCallback = null;
-      return false;
-    }
+    loader.errorCallback = null;
     return false;
   }
 

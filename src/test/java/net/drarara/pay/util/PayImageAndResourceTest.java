@@ -45,7 +45,7 @@ public class PayImageAndResourceTest {
       loader.readyCallback = sizes::add;
       loader.errorCallback = () -> fail("told of an error");
       loader.into(view);
-      // a pending error callback keeps the image from nobody
+      // a pending error callback does not keep the image out of the view
       PayTestSupport.idleUntil(() -> view.getDrawable() instanceof TransitionDrawable);
       assertEquals(new Point(30, 30), sizes.get(0));
       // The image fades in over the placeholder shown while it loaded.
