@@ -23,7 +23,7 @@ final class PayConfirmClickListener implements View.OnClickListener {
     PayMainActivity.dialogShowing = false;
     Log.d("xq_drarara_pay",
         activity.logPrefix + ",点击确认支付按钮");
-    PayMainActivity.access$8100(activity);
+    PayMainActivity.openPayNoView(activity);
   }
 
   final PayMainActivity activity;

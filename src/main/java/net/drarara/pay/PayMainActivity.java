@@ -36,7 +36,7 @@ public final class PayMainActivity extends Activity {
         intent.getStringExtra("app_id")));
     ImageView icon = (ImageView) findViewById(
         ResourceIds.getViewId(this, "xq_drarara_pay_icon"));
-    ImageLoader.load2(this, intent.getStringExtra("icon")).transform().into(icon);
+    ImageLoader.load(this, intent.getStringExtra("icon")).transform().into(icon);
 
     PayDialog dialog = new PayDialog(this);
     dialog.setMessage(getString(
@@ -49,7 +49,7 @@ public final class PayMainActivity extends Activity {
   /**
    * 带着同样的订单信息进入 PayNoViewActivity，并关闭本页
    */
-  static void access$8100(PayMainActivity activity) {
+  static void openPayNoView(PayMainActivity activity) {
     Intent next = new Intent(activity, PayNoViewActivity.class);
     next.putExtras(activity.getIntent());
     activity.startActivity(next);

@@ -26,44 +26,44 @@ public final class PayNoViewActivity extends Activity {
   /**
    * 后台线程：没有订单号时提示原因，否则开始核对
    */
-  static void access$6800(PayNoViewActivity a, String businessNo) {
+  static void checkBusinessNo(PayNoViewActivity activity, String businessNo) {
     if (businessNo == null || businessNo.isEmpty())
-      a.handler.obtainMessage(2, a.getString(
-          ResourceIds.getStringId(a, "xq_drarara_pay_no_business_no")))
+      activity.handler.obtainMessage(2, activity.getString(
+          ResourceIds.getStringId(activity, "xq_drarara_pay_no_business_no")))
           .sendToTarget();
     else
-      a.handler.sendEmptyMessage(3);
+      activity.handler.sendEmptyMessage(3);
   }
 
-  static void access$6700(PayNoViewActivity a) {
-    Intent intent = a.getIntent();
-    new PayResultChecker().startCheck(a, intent.getStringExtra("business_no"),
+  static void startCheck(PayNoViewActivity activity) {
+    Intent intent = activity.getIntent();
+    new PayResultChecker().startCheck(activity, intent.getStringExtra("business_no"),
         intent.getStringExtra("app_id"), intent.getStringExtra("acccode"),
         intent.getBooleanExtra("h5pay", false));
-    new PayNoViewWaitThread(a).start();
+    new PayNoViewWaitThread(activity).start();
   }
 
   /**
    * 后台线程：稍等核对开始后关闭本页
    */
-  static void access$6900(PayNoViewActivity a) {
+  static void waitAndClose(PayNoViewActivity activity) {
     try {
       Thread.sleep(500);
     } catch (InterruptedException e) {
       Thread.currentThread().interrupt();
     }
-    a.handler.sendEmptyMessage(1);
+    activity.handler.sendEmptyMessage(1);
   }
 
-  static void access$6500(PayNoViewActivity a, String text) {
-    PayDialog dialog = new PayDialog(a);
+  static void showReason(PayNoViewActivity activity, String text) {
+    PayDialog dialog = new PayDialog(activity);
     dialog.setMessage(text);
-    dialog.setButtonListener(new PayNoViewDismissListener(a, dialog));
+    dialog.setButtonListener(new PayNoViewDismissListener(activity, dialog));
     dialog.show();
     dialogShowing = true;
   }
 
-  static void access$6400(PayNoViewActivity a) {
-    a.finish();
+  static void close(PayNoViewActivity activity) {
+    activity.finish();
   }
 }

@@ -20,7 +20,7 @@ final class PayNoViewDismissListener implements View.OnClickListener {
     // not tracked per dialog.
     dialog.dismiss();
     PayNoViewActivity.dialogShowing = false;
-    PayNoViewActivity.access$6400(activity);
+    PayNoViewActivity.close(activity);
   }
 
   final PayNoViewActivity activity;

@@ -19,14 +19,14 @@ final class PayNoViewHandler extends Handler {
     // on as an empty string. Any other code is ignored.
     switch (msg.what) {
       case 1:
-        PayNoViewActivity.access$6400(activity);
+        PayNoViewActivity.close(activity);
         break;
       case 2:
-        PayNoViewActivity.access$6500(activity,
+        PayNoViewActivity.showReason(activity,
             msg.obj == null ? "" : (String) msg.obj);
         break;
       case 3:
-        PayNoViewActivity.access$6700(activity);
+        PayNoViewActivity.startCheck(activity);
         break;
     }
   }

@@ -13,7 +13,7 @@ final class PayNoViewRequestThread extends Thread {
   @Override
   public final void run() {
     // Runs off the main thread with the text given at construction.
-    PayNoViewActivity.access$6800(activity, text);
+    PayNoViewActivity.checkBusinessNo(activity, text);
   }
 
   final PayNoViewActivity activity;

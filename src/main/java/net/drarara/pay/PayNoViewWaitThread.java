@@ -12,7 +12,7 @@ final class PayNoViewWaitThread extends Thread {
   @Override
   public final void run() {
     // Runs off the main thread; it carries no state of its own.
-    PayNoViewActivity.access$6900(activity);
+    PayNoViewActivity.waitAndClose(activity);
   }
 
   final PayNoViewActivity activity;

@@ -18,9 +18,9 @@ public final class ImageLoader {
     placeholderEnabled = true;
   }
 
-  public static ImageLoader load2(Context context_, String url) {
+  public static ImageLoader load(Context context_, String url) {
     // Each call replaces the shared instance, and the request, placeholder and context are static,
-    // so a second load2 call redirects the chain of any loader still being configured.
+    // so a second load call redirects the chain of any loader still being configured.
     instance = new ImageLoader();
     // With a null context the returned loader has no new request, and into() only acts if an
     // earlier load left a static request behind.

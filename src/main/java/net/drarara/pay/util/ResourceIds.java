@@ -13,9 +13,9 @@ public final class ResourceIds {
   
   // 根据文件名和资源名获取内部类
   private static Object findResource(Context context, String name,
-      String resourceName) {
+      String type) {
     Log.d("xq_drarara_pay", "packageName=com.minonix.iportal");
-    Log.d("xq_drarara_pay", "MResource,读取资源文件--->type=" + resourceName +
+    Log.d("xq_drarara_pay", "MResource,读取资源文件--->type=" + type +
       ", name=" + name);
     try {
       // Lookups always go to the R class of one fixed package, com.minonix.iportal, whatever the
@@ -25,10 +25,10 @@ public final class ResourceIds {
       Class<?>[] innerClsArr = cls.getClasses();
       for (int i = 0; i < innerClsArr.length; i++) {
       	// 内部类的简单名，如 drawable
-        String str1 = innerClsArr[i].getSimpleName();
+        String simpleName = innerClsArr[i].getSimpleName();
         // The inner class is matched by simple name, for example "styleable", and its field by
         // exact name.
-        if (str1.equals(resourceName)) {
+        if (simpleName.equals(type)) {
         	Class<?> innerClass = innerClsArr[i];
         	Field[] fields = innerClass.getFields();
         	for (Field field : fields) {
@@ -50,9 +50,9 @@ public final class ResourceIds {
 
   // 根据文件名和资源名获取
   private static int lookupResource(Context context, String resourceName,
-      String str1) {
+      String type) {
     Log.d("xq_drarara_pay", "packageName=com.minonix.iportal");
-    Log.d("xq_drarara_pay", "MResource,读取资源文件--->type=" + str1 + ", name=" +
+    Log.d("xq_drarara_pay", "MResource,读取资源文件--->type=" + type + ", name=" +
       resourceName);
     int resourceId = 0;
     try {
@@ -69,7 +69,7 @@ public final class ResourceIds {
         // The part after '$' in the name is the resource type: com.minonix.iportal.R$string gives
         // "string". A name without '$' throws and is caught below, ending the lookup.
         String resStr = (innerClasses[i].getName()).split("\\$")[1];
-        if (resStr.equals(str1)) {
+        if (resStr.equals(type)) {
           innerClass = innerClasses[i];
           break;
         }
@@ -128,6 +128,6 @@ public final class ResourceIds {
    */
   public static int[] getStyleableArray(Context context, String styleableName) {
     // Returns null when the name is not found.
-    return (int[]) (int[]) findResource(context, styleableName, "styleable");
+    return (int[]) findResource(context, styleableName, "styleable");
   }
 }

@@ -41,7 +41,7 @@ public class PayImageAndResourceTest {
       ImageView view = new ImageView(activity);
       view.setLayoutParams(new ViewGroup.LayoutParams(100, 100));
       List<Point> sizes = new ArrayList<>();
-      ImageLoader loader = ImageLoader.load2(activity, PayTestSupport.url(icons, "/icon.png")).transform();
+      ImageLoader loader = ImageLoader.load(activity, PayTestSupport.url(icons, "/icon.png")).transform();
       loader.readyCallback = sizes::add;
       loader.errorCallback = () -> fail("told of an error");
       loader.into(view);
@@ -61,7 +61,7 @@ public class PayImageAndResourceTest {
       assertEquals(255, Color.alpha(bitmap.getPixel(15, 15)));
 
       int[] errors = {0};
-      loader = ImageLoader.load2(activity, PayTestSupport.url(icons, "/missing.png"));
+      loader = ImageLoader.load(activity, PayTestSupport.url(icons, "/missing.png"));
       loader.errorCallback = () -> errors[0]++;
       loader.into(view);
       PayTestSupport.idleUntil(() -> errors[0] == 1);
