@@ -21,8 +21,6 @@ final class PayResultCheckThread extends Thread {
 
   @Override
   public final void run() {
-    int id;
-    String msg;
     try {
       /*
        * 拼接核对支付状态接口：域名/query_order_by_businessno?
@@ -65,9 +63,7 @@ final class PayResultCheckThread extends Thread {
         if (isLegalResult) {
           if (jsonObj == null) {
             // 返回的result格式错误
-            id = NCPPayResultStatus.CHECKBUSINESS_ERROR;
-            msg = null;
-            PayResultDispatcher.dispatch(checker.context, id, msg);
+            PayResultDispatcher.dispatch(checker.context, NCPPayResultStatus.CHECKBUSINESS_ERROR, null);
           } else {
             // 判断code
             String code = jsonObj.getString("code");
@@ -107,24 +103,18 @@ final class PayResultCheckThread extends Thread {
           }
         } else {
           // 返回数据签名校验失败（非法交易）
-          id = NCPPayResultStatus.CHECKBUSINESS_FORBIDDEN;
-          msg = null;
-          PayResultDispatcher.dispatch(checker.context, id, msg);
+          PayResultDispatcher.dispatch(checker.context, NCPPayResultStatus.CHECKBUSINESS_FORBIDDEN, null);
         }
       } else {
         // 请求核对支付状态接口得到的Map为null
-        id = NCPPayResultStatus.CHECKBUSINESS_ERROR;
-        msg = null;
-        PayResultDispatcher.dispatch(checker.context, id, msg);
+        PayResultDispatcher.dispatch(checker.context, NCPPayResultStatus.CHECKBUSINESS_ERROR, null);
       }
     } catch (Exception e) {
       Log.d("xq_drarara_pay",
           "PayResult,核对支付状态接口发生异常--->" + e.getMessage());
       e.printStackTrace();
       // 请求核对支付状态接口发生异常
-      id = NCPPayResultStatus.CHECKBUSINESS_EXCEPTION;
-      msg = null;
-      PayResultDispatcher.dispatch(checker.context, id, msg);
+      PayResultDispatcher.dispatch(checker.context, NCPPayResultStatus.CHECKBUSINESS_EXCEPTION, null);
     }
   }
 
