@@ -192,7 +192,7 @@ public class MNotification {
 		//记录当前通知的用户
 		userId = SeuMobileUtil.getCurrentUserId();
 		Notification.Builder builder = new Notification.Builder(context);
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			builder.setChannelId("CHAT");
 		}
 		builder.setSmallIcon(R.drawable.ic_launcher);
@@ -258,7 +258,7 @@ public class MNotification {
 		//记录当前通知的用户
 		userId = SeuMobileUtil.getCurrentUserId();
 		Notification.Builder builder = new Notification.Builder(context);
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			builder.setChannelId("CHAT");
 		}
 		builder.setSmallIcon(R.drawable.ic_launcher);
@@ -301,7 +301,7 @@ public class MNotification {
 	 */
 	public void createNotificationCategory(Context mCtx) {
 		//TargetVersion 大于等于26的，这一步是必须的
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
 			NotificationManager notificationManager = (NotificationManager) mCtx.getSystemService(  Context.NOTIFICATION_SERVICE);
 			NotificationChannel notificationChannel =new NotificationChannel( "CHAT",  "聊天消息",  NotificationManager.IMPORTANCE_HIGH);
